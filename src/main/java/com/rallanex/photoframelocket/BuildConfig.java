@@ -1,0 +1,5 @@
+package com.rallanex.photoframelocket;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
