@@ -140,6 +140,7 @@ public class Gkbl_MainActivity extends Activity {
 				}
 			}
 		});	
+		findViewById(R.id.btnMore).setOnClickListener(onclickMore);
 		
 
 	}

@@ -1,0 +1,6 @@
+package com.rallanex.bitmapUtils;
+
+public class Gkbl_Utils
+{
+	public static String name;
+}
