@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallanex.model.Gkbl_FrameModel;
+import com.rallanex.photoframelocket.Gkbl_GridAcivity;
 import com.rallanex.photoframelocket.Gkbl_PhotoEdit_Activity;
 import com.rallanex.photoframelocket.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -119,11 +120,14 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 		{
 
 		}
-		// Replaced on every bind so the click reports this cell's current position. The context
-		// must be a Gkbl_PhotoEdit_Activity or the cast throws.
+		// Replaced on every bind so the click reports this cell's current position. It goes to the
+		// picker when the context is one, and to the editor otherwise.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				((Gkbl_PhotoEdit_Activity)mContext).itemClickOnGrid(position);
+				if (mContext instanceof Gkbl_GridAcivity)
+					((Gkbl_GridAcivity)mContext).itemClickOnGrid(position);
+				else
+					((Gkbl_PhotoEdit_Activity)mContext).itemClickOnGrid(position);
 			}
 		});
 		return convertView;

@@ -171,7 +171,7 @@ public class Gkbl_GridAcivity extends Activity
 	public void itemClickOnGrid(int position)
 	{
 		Gkbl_FrameModel item = frameList.get(position);
-		File f = new File(item.FramePath);
+		File f = new File(item.FramePath.replace("file://", ""));
 		if (item.IsAvailable)
 		{
 			Intent it = new Intent();
