@@ -45,7 +45,7 @@ public class Gkbl_GridAcivityTest
 			GridView view = (GridView) grid.findViewById(R.id.PipGrid);
 			assertEquals(assets + 1, view.getAdapter().getCount());
 			assertEquals("file://" + saved.getAbsolutePath() + "/thumb.jpg", ((Gkbl_FrameModel) view.getAdapter().getItem(assets)).FramePath);
-			view.getAdapter().getView(position, null, view).performClick();
+			view.getChildAt(position).performClick();
 			Intent result = shadowOf(grid).getResultIntent();
 			assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
 			assertTrue(grid.isFinishing());

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's banner view, which is not rebuilt here: it keeps the request and shows
-// nothing.
+// Stand-in for the ads SDK's banner view, which is not rebuilt here: it keeps the request, shows
+// nothing and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public class AdView extends View
 	public AdView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		setVisibility(GONE);
 	}
 
 	public void loadAd(AdRequest request)
