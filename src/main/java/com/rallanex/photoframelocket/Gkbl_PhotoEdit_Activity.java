@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Editor. It shows the picked photo, puts a bundled frame and picked stickers over it, and saves
- * the result as files/magazine/<name>/thumb.jpg.
+ * the result as files/magazine/<time saved>/thumb.jpg.
  */
 public class Gkbl_PhotoEdit_Activity extends Activity
 {
