@@ -50,13 +50,12 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 		screenHeight = displaymetrics.heightPixels;
 		// Each cell is a quarter of the screen width; a 1080 px wide screen gives 270 px cells.
 		width = screen_width / 4;
-		// The amount taken off the width for the cell height depends on whether the screen is at
-		// least 921 px tall.
+		// Cells are square, like the sticker grid's, on screens of any height.
 		if (screenHeight >= 921) {
-			height = width -273;
+			height = width;
 		}
 		else {
-			height = width - 200;
+			height = width;
 		}
 		imgLoader = imageLoader;
 	}	

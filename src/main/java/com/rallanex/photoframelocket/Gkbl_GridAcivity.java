@@ -151,6 +151,13 @@ public class Gkbl_GridAcivity extends Activity
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onStop();
 	}
+
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
 	
 	@Override
 	protected void onDestroy()

@@ -12,7 +12,7 @@ public class Gkbl_IMMResult extends ResultReceiver
 	/**
 	 * -1 means no result yet, so a real result code of -1 looks the same as a timeout.
 	 */
-	public int result = -1;
+	public volatile int result = -1;
 
 	public Gkbl_IMMResult() 
 	{

@@ -203,6 +203,13 @@ public class Gkbl_MainActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onStop();
 	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		getWindow().addFlags(
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
 	View.OnClickListener onclickMore = new View.OnClickListener() {
 		
 		@Override

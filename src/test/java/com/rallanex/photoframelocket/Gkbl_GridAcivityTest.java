@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public class Gkbl_GridAcivityTest
 			GridView view = (GridView) grid.findViewById(R.id.PipGrid);
 			assertEquals(assets + 1, view.getAdapter().getCount());
 			assertEquals("file://" + saved.getAbsolutePath() + "/thumb.jpg", ((Gkbl_FrameModel) view.getAdapter().getItem(assets)).FramePath);
+			View cell = view.getChildAt(0);
+			assertEquals(cell.getWidth(), cell.getLayoutParams().height);
 			view.getChildAt(position).performClick();
 			Intent result = shadowOf(grid).getResultIntent();
 			assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
@@ -61,7 +64,9 @@ public class Gkbl_GridAcivityTest
 		}
 	}
 
+	/** A typical 1080 x 1920 phone, where frame cells must still be square. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void gridPickerReturnsTappedEntry() throws Exception
 	{
 		checkPicker(Gkbl_GridAcivity.class);
