@@ -193,8 +193,8 @@ public class Gkbl_GridAcivity extends Activity
 			{
 				it.putExtra("dirPath", f.getParentFile().getAbsolutePath());
 			}
-			// -1 is RESULT_OK. Unavailable items do nothing and keep the picker open.
-			setResult(-1, it);
+			// Unavailable items do nothing and keep the picker open.
+			setResult(RESULT_OK, it);
 			finish();
 		}
 	}
