@@ -51,12 +51,7 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 		// Each cell is a quarter of the screen width; a 1080 px wide screen gives 270 px cells.
 		width = screen_width / 4;
 		// Cells are square, like the sticker grid's, on screens of any height.
-		if (screenHeight >= 921) {
-			height = width;
-		}
-		else {
-			height = width;
-		}
+		height = width;
 		imgLoader = imageLoader;
 	}	
 	@Override

@@ -43,8 +43,7 @@ public class Gkbl_GridAcivity extends Activity
 		setContentView(R.layout.img_grid);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest1);
+		mAdView.loadAd(new AdRequest.Builder().build());
 		findById();
 		// Asset entries are added before local folders. itemClickOnGrid relies on this order:
 		// positions below the asset count are assets.
@@ -102,8 +101,7 @@ public class Gkbl_GridAcivity extends Activity
 	{
 		float density = getApplicationContext().getResources().getDisplayMetrics().density;
 		// Rounds to the nearest pixel; 10 dp at density 1.5 gives 15 px.
-		int px = Math.round(dp * density);
-		return px;
+		return Math.round(dp * density);
 	}
 	
 	void findById()

@@ -61,11 +61,9 @@ public class Gkbl_MainActivity extends Activity {
 		setContentView(R.layout.start_main);
 		iad = new InterstitialAd(this);
 		iad.setAdUnitId(getString(R.string.interestial));
-		AdRequest adrequest=new AdRequest.Builder().build();
-		iad.loadAd(adrequest);
+		iad.loadAd(new AdRequest.Builder().build());
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest1);
+		mAdView.loadAd(new AdRequest.Builder().build());
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// The camera writes to external storage when it is mounted, otherwise to the app's private
@@ -160,8 +158,7 @@ public class Gkbl_MainActivity extends Activity {
 				// branch also finishes the start screen, unlike the gallery branch.
 				Gkbl_ImageUtill.selectedImageUri = null;
 				finish();
-				Intent newIntent2 = new Intent(this, Gkbl_PhotoEdit_Activity.class);
-				startActivity(newIntent2);
+				startActivity(new Intent(this, Gkbl_PhotoEdit_Activity.class));
 				overridePendingTransition(R.anim.open_menu, android.R.anim.fade_out);
 				break;
 			case RESULT_FROM_INSTA_GALLERY:
@@ -170,8 +167,7 @@ public class Gkbl_MainActivity extends Activity {
 				// extra.
 				selectedImageUri = data.getData();
 				Gkbl_ImageUtill.selectedImageUri = selectedImageUri;
-				Intent newIntent3 = new Intent(this, Gkbl_PhotoEdit_Activity.class);
-				startActivity(newIntent3);
+				startActivity(new Intent(this, Gkbl_PhotoEdit_Activity.class));
 				overridePendingTransition(R.anim.open_menu, android.R.anim.fade_out);
 				break;
 			default:
