@@ -117,7 +117,7 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 		// Replaced on every bind so the click reports this cell's current position. It goes to the
 		// picker when the context is one, and to the editor otherwise.
 		convertView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (mContext instanceof Gkbl_GridAcivity)
 					((Gkbl_GridAcivity)mContext).itemClickOnGrid(position);
 				else

@@ -111,7 +111,7 @@ public class StickerAdapter extends BaseAdapter
 		// Rebound each time so the captured position matches the item now shown. The context must
 		// be a StickerGrid or the cast throws.
 		convertView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				((StickerGrid)mContext).itemClickOnGrid(position);
 			}
 		});

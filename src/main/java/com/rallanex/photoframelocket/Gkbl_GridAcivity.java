@@ -33,7 +33,7 @@ public class Gkbl_GridAcivity extends Activity
 	Gkbl_ImageAdapter adapter;
 	GridView pipgridview;
 	ArrayList<Gkbl_FrameModel> frameList = new ArrayList<Gkbl_FrameModel>();
-	String[] magazineAssetData;
+	String[] stickerAssetPaths;
 	ImageLoader imgLoader;
 	
 	@Override
@@ -71,16 +71,16 @@ public class Gkbl_GridAcivity extends Activity
 	{
 		try
 		{
-			magazineAssetData = getAssets().list("Sticker");
+			stickerAssetPaths = getAssets().list("Sticker");
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
-		for (int k = 0; k < magazineAssetData.length; k++)
+		for (int k = 0; k < stickerAssetPaths.length; k++)
 		{
-			magazineAssetData[k] = "Sticker/" + magazineAssetData[k];
-			frameList.add(new Gkbl_FrameModel("assets://" + magazineAssetData[k], true));
+			stickerAssetPaths[k] = "Sticker/" + stickerAssetPaths[k];
+			frameList.add(new Gkbl_FrameModel("assets://" + stickerAssetPaths[k], true));
 		}
 	}
 	
@@ -113,7 +113,7 @@ public class Gkbl_GridAcivity extends Activity
 		{
 			
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				onBackPressed();
 			}
@@ -123,7 +123,7 @@ public class Gkbl_GridAcivity extends Activity
 		{
 
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				finish();
 			}
@@ -182,7 +182,7 @@ public class Gkbl_GridAcivity extends Activity
 			Intent it = new Intent();
 			// Asset entries return their index in the asset list. Saved entries return the folder
 			// that holds their thumbnail.
-			if (position < magazineAssetData.length)
+			if (position < stickerAssetPaths.length)
 			{
 				it.putExtra("fromAsset", true);
 				it.putExtra("position", position);

@@ -84,7 +84,7 @@ public class Gkbl_MainActivity extends Activity {
 		startInsta.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
@@ -110,7 +110,7 @@ public class Gkbl_MainActivity extends Activity {
 		Gallery.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent photoPickerIntent = new Intent(
 						Intent.ACTION_PICK);
 				photoPickerIntent.setType("image/*");
@@ -127,7 +127,7 @@ public class Gkbl_MainActivity extends Activity {
 		startCreation.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				startCreation.setImageResource(R.drawable.mycreation_presed);
 				Intent creation = new Intent(Gkbl_MainActivity.this,
