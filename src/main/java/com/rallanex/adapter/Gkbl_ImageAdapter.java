@@ -84,7 +84,7 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 			// holder branch never resets it.
 			convertView.setLayoutParams(new AbsListView.LayoutParams(width, height));
 			holder = new ViewHolder();
-			holder.icon = (ImageView) convertView.findViewById(R.id.ivpip_tiny);
+			holder.icon = convertView.findViewById(R.id.ivpip_tiny);
 			
 			convertView.setTag(holder);
 		} 

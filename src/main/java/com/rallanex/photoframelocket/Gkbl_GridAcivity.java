@@ -42,7 +42,7 @@ public class Gkbl_GridAcivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.img_grid);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 		findById();
 		// Asset entries are added before local folders. itemClickOnGrid relies on this order:
@@ -106,9 +106,9 @@ public class Gkbl_GridAcivity extends Activity
 	
 	void findById()
 	{
-		pipgridview = (GridView) findViewById(R.id.PipGrid);
-		TextView txthead = (TextView) findViewById(R.id.txt_frame_title);
-		Button btnBack = (Button) findViewById(R.id.btnBack);
+		pipgridview = findViewById(R.id.PipGrid);
+		TextView txthead = findViewById(R.id.txt_frame_title);
+		Button btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new View.OnClickListener()
 		{
 			
@@ -118,7 +118,7 @@ public class Gkbl_GridAcivity extends Activity
 				onBackPressed();
 			}
 		});
-		Button closepopup = (Button) findViewById(R.id.btnClose);
+		Button closepopup = findViewById(R.id.btnClose);
 		closepopup.setOnClickListener(new View.OnClickListener()
 		{
 

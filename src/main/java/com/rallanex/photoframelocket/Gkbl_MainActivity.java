@@ -62,7 +62,7 @@ public class Gkbl_MainActivity extends Activity {
 		iad = new InterstitialAd(this);
 		iad.setAdUnitId(getString(R.string.interestial));
 		iad.loadAd(new AdRequest.Builder().build());
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -77,10 +77,10 @@ public class Gkbl_MainActivity extends Activity {
 		}
 		
 		ctx = Gkbl_MainActivity.this;
-		llEditor = (LinearLayout) findViewById(R.id.llEditor);
+		llEditor = findViewById(R.id.llEditor);
 		
 		
-		startInsta = (ImageView) findViewById(R.id.btn_classic);
+		startInsta = findViewById(R.id.btn_classic);
 		startInsta.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -106,7 +106,7 @@ public class Gkbl_MainActivity extends Activity {
 
 			}
 		});
-		Gallery = (ImageView) findViewById(R.id.btnGallery);
+		Gallery = findViewById(R.id.btnGallery);
 		Gallery.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -123,7 +123,7 @@ public class Gkbl_MainActivity extends Activity {
 			}
 
 		});
-		startCreation = (ImageView) findViewById(R.id.btn_creation);
+		startCreation = findViewById(R.id.btn_creation);
 		startCreation.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -18,7 +18,7 @@ public class Gkbl_My_Creation extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_creation);
-		LinearLayout llCreation = (LinearLayout) findViewById(R.id.llCreation);
+		LinearLayout llCreation = findViewById(R.id.llCreation);
 		File[] saved = new File(getFilesDir() + "/magazine").listFiles();
 		if (saved != null)
 		{

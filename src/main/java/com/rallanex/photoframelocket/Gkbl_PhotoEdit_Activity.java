@@ -42,8 +42,8 @@ public class Gkbl_PhotoEdit_Activity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_edit);
-		flCanvas = (FrameLayout) findViewById(R.id.flCanvas);
-		ivFrame = (ImageView) findViewById(R.id.ivFrame);
+		flCanvas = findViewById(R.id.flCanvas);
+		ivFrame = findViewById(R.id.ivFrame);
 		// The camera path leaves no URI: its photo is in the start screen's temp file.
 		Uri photo = Gkbl_ImageUtill.selectedImageUri;
 		if (photo == null)
