@@ -35,7 +35,6 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 	Context mContext;
 	DisplayMetrics metrics;
 	ImageLoader imgLoader;
-	int screenHeight;
 	@SuppressWarnings("deprecation")
 	public Gkbl_ImageAdapter(Context context, ArrayList<Gkbl_FrameModel> artList, ImageLoader imageLoader)
 	{
@@ -47,7 +46,6 @@ public class Gkbl_ImageAdapter extends BaseAdapter
 		mContext = context;
 		DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
 		int screen_width = displaymetrics.widthPixels;
-		screenHeight = displaymetrics.heightPixels;
 		// Each cell is a quarter of the screen width; a 1080 px wide screen gives 270 px cells.
 		width = screen_width / 4;
 		// Cells are square, like the sticker grid's, on screens of any height.
